@@ -1,0 +1,5 @@
+package com.elvotia.news.interfaces;
+
+public interface HttpResponseCallback {
+    void onCompleteHttpResponse(String tag, String json);
+}
