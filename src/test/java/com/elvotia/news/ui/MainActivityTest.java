@@ -113,14 +113,17 @@ public class MainActivityTest {
     @Test
     public void channelErrorsShowTheirMessagesAndRefreshLoadsAgain() throws Exception {
         server.stop(0);
-        MainActivity main;
+        server = NewsServer.start("src/test/resources");
+        MainActivity main = waitForList(start(""));
+        server.stop(0);
         try {
-            main = waitForList(start(""));
+            shadowOf(main).clickMenuItem(R.id.action_refresh);
+            waitForList(main);
             assertEquals("Server issue, please try again later", ShadowToast.getTextOfLatestToast());
         } finally {
             server = NewsServer.start("stubs/data");
         }
-        main.findViewById(R.id.btnChannelCnn).performClick();
+        main.findViewById(R.id.btnChannelCNBC).performClick();
         assertEquals("Please Reload News again", ShadowToast.getTextOfLatestToast());
 
         shadowOf(main).clickMenuItem(R.id.action_refresh);

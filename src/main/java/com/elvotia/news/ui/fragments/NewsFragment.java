@@ -97,6 +97,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                         JSONArray jsonArray = new JSONArray(json);
                         // Entries are added in server order, and the buttons depend on that order
                         // because they pick entries by index.
+                        mArray.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             Gson gson = new Gson();

@@ -104,6 +104,7 @@ public class Readnews_Fragment extends Fragment {
         // call, so a refresh reuses it.
         viewModel = ViewModelProviders.of(this).get(RSSNewsModel.class);
         viewModel.fetchFeed();
+        viewModel.getChannel().removeObservers(this);
         viewModel.getChannel().observe(this, new Observer<Channel>() {
             @Override
             public void onChanged(Channel channel) {
