@@ -66,7 +66,7 @@ public class AllNewsFragment extends Fragment {
         mAdapter = new MyNewsRecyclerViewAdapter(getActivity(), newsArray, isPlayer);
         // Set the adapter
             Context context = view.getContext();
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
+            RecyclerView recyclerView = view.findViewById(R.id.recycleView);
             if (mColumnCount <= 1) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
             } else {
@@ -119,8 +119,7 @@ public class AllNewsFragment extends Fragment {
                         // than appending.
                         newsArray.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject object = new JSONObject();
-                            object = jsonArray.getJSONObject(i);
+                            JSONObject object = jsonArray.getJSONObject(i);
                             Gson gson = new Gson();
                             // Each element is turned back into a string and mapped onto NewsModel
                             // by Gson, field by field by name.

@@ -59,11 +59,11 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         // The request completes asynchronously. A button tapped before the response arrives finds
         // mArray too short and shows the reload message.
         loadData();
-        ChannelButton imageViewFox = (ChannelButton) view.findViewById(R.id.btnChannelFox);
-        ChannelButton imageViewCnn = (ChannelButton) view.findViewById(R.id.btnChannelCnn);
-        ChannelButton imageViewMscbc = (ChannelButton) view.findViewById(R.id.btnChannelMscbc);
-        ChannelButton imageViewCNBC = (ChannelButton) view.findViewById(R.id.btnChannelCNBC);
-        Button buttonMoreNews = (Button) view.findViewById(R.id.buttonMoreNews);
+        ChannelButton imageViewFox = view.findViewById(R.id.btnChannelFox);
+        ChannelButton imageViewCnn = view.findViewById(R.id.btnChannelCnn);
+        ChannelButton imageViewMscbc = view.findViewById(R.id.btnChannelMscbc);
+        ChannelButton imageViewCNBC = view.findViewById(R.id.btnChannelCNBC);
+        Button buttonMoreNews = view.findViewById(R.id.buttonMoreNews);
 
         imageViewFox.setOnClickListener(this);
         imageViewCnn.setOnClickListener(this);

@@ -46,14 +46,14 @@ public class Readnews_Fragment extends Fragment {
         View view = inflater.inflate(R.layout.bbc_fragment, container, false);
         mActivity = getActivity();
         mNewsArray = new ArrayList<>();
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
-        mListView = (ListView) view.findViewById(R.id.listViewBBC);
-        TextView tv = (TextView) view.findViewById(R.id.textViewEmpty);
+        progressBar = view.findViewById(R.id.progressBar1);
+        mListView = view.findViewById(R.id.listViewBBC);
+        TextView tv = view.findViewById(R.id.textViewEmpty);
         // The empty-text view is shown whenever the adapter has no items, for example before the
         // first feed arrives.
         mListView.setEmptyView(tv);
 
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        swipeContainer = view.findViewById(R.id.swipeContainer);
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
