@@ -59,16 +59,16 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         // The request completes asynchronously. A button tapped before the response arrives finds
         // mArray too short and shows the reload message.
         loadData();
-        ChannelButton imageViewFox = view.findViewById(R.id.btnChannelFox);
-        ChannelButton imageViewCnn = view.findViewById(R.id.btnChannelCnn);
-        ChannelButton imageViewMscbc = view.findViewById(R.id.btnChannelMscbc);
-        ChannelButton imageViewCNBC = view.findViewById(R.id.btnChannelCNBC);
+        ChannelButton buttonFox = view.findViewById(R.id.btnChannelFox);
+        ChannelButton buttonCnn = view.findViewById(R.id.btnChannelCnn);
+        ChannelButton buttonMscbc = view.findViewById(R.id.btnChannelMscbc);
+        ChannelButton buttonCNBC = view.findViewById(R.id.btnChannelCNBC);
         Button buttonMoreNews = view.findViewById(R.id.buttonMoreNews);
 
-        imageViewFox.setOnClickListener(this);
-        imageViewCnn.setOnClickListener(this);
-        imageViewMscbc.setOnClickListener(this);
-        imageViewCNBC.setOnClickListener(this);
+        buttonFox.setOnClickListener(this);
+        buttonCnn.setOnClickListener(this);
+        buttonMscbc.setOnClickListener(this);
+        buttonCNBC.setOnClickListener(this);
         buttonMoreNews.setOnClickListener(this);
         return view;
     }
